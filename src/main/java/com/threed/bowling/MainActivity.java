@@ -20,7 +20,9 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.doodlemobile.gamecenter.GameCenterActivity;
 import com.doodlemobile.gamecenter.Platform;
+import com.doodlemobile.gamecenter.ScoreSubmit;
 import com.doodlemobile.helper.AdsType;
 import com.doodlemobile.helper.BannerConfig;
 import com.doodlemobile.helper.DAdsConfig;
@@ -110,11 +112,31 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 	}
 
 	private void _internalGotoLeaderBoarder() {
-
+		Intent intent = new Intent(this, GameCenterActivity.class);
+		intent.putExtra("classname", "com.doodlemobile.gamecenter.LeaderBoardActivity");
+		startActivity(intent);
 	}
 
+	/**
+	 * Shows the submit dialog while the score is saved; on success the leaderboard opens.
+	 */
 	private void _internalSubmitScore(int score) {
+		final Dialog dialog = createSubimtScoreDialog();
+		dialog.show();
+		ScoreSubmit submit = new ScoreSubmit();
+		submit.submit(this, score);
+		submit.setOnSubmitScoreListener(new ScoreSubmit.onSubmitScoreListener() {
+			@Override
+			public void onSuccess() {
+				dialog.dismiss();
+				_internalGotoLeaderBoarder();
+			}
 
+			@Override
+			public void onFailed(int errorCode) {
+				dialog.dismiss();
+			}
+		});
 	}
 
 	/**

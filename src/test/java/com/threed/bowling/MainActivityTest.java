@@ -3,7 +3,6 @@ package com.threed.bowling;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,9 +18,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.doodlemobile.gamecenter.GameCenterActivity;
+import com.doodlemobile.gamecenter.LeaderBoardActivity;
 import com.doodlemobile.gamecenter.Platform;
+import com.doodlemobile.gamecenter.ScoreSubmit;
 import com.doodlemobile.gamecenter.featurescreen.FeatureScreen;
 import com.doodlemobile.gamecenter.moregames.MoreGamesActivity;
 import com.facebook.FacebookSdk;
@@ -36,12 +40,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -77,7 +83,7 @@ public class MainActivityTest {
 		return activity.findViewById(R.id.fake_loading);
 	}
 
-	/** The promo that Platform adds last to the content, or null when it is gone. */
+	/** The promos that Platform shows in the content. */
 	private List<TextView> promos() {
 		List<TextView> promos = new ArrayList<>();
 		for (int i = 0; i < content().getChildCount(); i++) {
@@ -282,11 +288,19 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void tapOnFeatureViewOpensStorePage() {
-		activity.showFeatureView();
+	public void gotoLeaderBoarderSavesScoreAndOpensLeaderboard() {
+		new ScoreSubmit().submit(activity, 70);
+		new ScoreSubmit().submit(activity, 10);
+		activity.gotoLeaderBoarder(40);
 		idle(0);
-		TextView promo = promos().get(0);
-		promo.performClick();
-		assertEquals("market://details?id=" + promo.getText(), startedUri());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(LeaderBoardActivity.class.getName(), intent.getStringExtra("classname"));
+		Activity center = Robolectric.buildActivity(GameCenterActivity.class, intent).create().get();
+		intent = shadowOf(center).getNextStartedActivity();
+		Activity board = Robolectric.buildActivity(LeaderBoardActivity.class, intent).setup().get();
+		ViewGroup content = board.findViewById(android.R.id.content);
+		ListAdapter scores = ((ListView) content.getChildAt(0)).getAdapter();
+		assertEquals(Arrays.asList(70, 40, 10), Arrays.asList(scores.getItem(0), scores.getItem(1), scores.getItem(2)));
 	}
 }

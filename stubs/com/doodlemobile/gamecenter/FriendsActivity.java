@@ -1,0 +1,19 @@
+package com.doodlemobile.gamecenter;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+/**
+ * Plain stand-in for the game center's friends screen, whose data comes from its sign-in service,
+ * which is not rebuilt here. It only shows which screen it is.
+ */
+public class FriendsActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TextView view = new TextView(this);
+		view.setText("Friends");
+		setContentView(view);
+	}
+}
