@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -195,6 +198,7 @@ public class MainActivityTest {
 			System.setSecurityManager(old);
 		}
 		assertTrue(activity.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		assertEquals(9, alarms().getScheduledAlarms().size());
 	}
 
@@ -250,9 +254,11 @@ public class MainActivityTest {
 	public void notificationAlarmsAreScheduledAndCleared() {
 		activity.setNotificationAlarm();
 		assertReminders(0);
+		new MyReceiver().onReceive(activity, new Intent().putExtra("id", 1));
 
 		activity.clearNotification();
 		assertTrue(alarms().getScheduledAlarms().isEmpty());
+		assertTrue(shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
 	}
 
 	@Test
