@@ -39,14 +39,12 @@ public class GameTestActivity extends Activity{
 	}
 	
 	/**
-	 * Inflate the test layout which contains 7 buttons
-	 * and start GoogleAnaylise.
+	 * Inflate the test layout which contains 7 buttons.
 	 */
 	void inflateButtons(){
 		// Must come before the findViewById calls below, which look up their buttons in this
 		// layout.
 		setContentView(R.layout.gamecenter_main);
-		GoogleAnaylise.start(this);
 		findViewById(R.id.profile).setOnClickListener(new View.OnClickListener(){
 
 			@Override
@@ -149,6 +147,7 @@ public class GameTestActivity extends Activity{
 		// The session starts on every onStart and analytics stop on every onStop, so both follow
 		// the visible period rather than the activity's whole lifetime.
 		DoodleMobile.onStartSession(this, "x10001");
+		GoogleAnaylise.start(this);
 	}
 	
 	
