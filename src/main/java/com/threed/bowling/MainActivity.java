@@ -45,7 +45,7 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 	private static final int MSG_SHOW_FEATURE_ICON = 4;
 	private static final int MSG_DISMISS_FEATURE_ICON = 5;
 	private static final int MSG_RATE_APP = 6;
-	private static final int WHTA_DISMISS_LOADING = 10;
+	private static final int WHAT_DISMISS_LOADING = 10;
 	private static final int WHAT_FEATURE_SCREEN_ON = 8;
 	private static final int WHAT_MORE_GAME = 11;
 
@@ -121,7 +121,7 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 	 * Shows the submit dialog while the score is saved; on success the leaderboard opens.
 	 */
 	private void _internalSubmitScore(int score) {
-		final Dialog dialog = createSubimtScoreDialog();
+		final Dialog dialog = createSubmitScoreDialog();
 		dialog.show();
 		ScoreSubmit submit = new ScoreSubmit();
 		submit.submit(this, score);
@@ -144,7 +144,7 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 	 * instead.
 	 */
 	private void _internalDirectToMarket() {
-		Intent i = new Intent("android.intent.action.VIEW");
+		Intent i = new Intent(Intent.ACTION_VIEW);
 		String url = "market://details?id=" + getPackageName();
 		Uri uri = Uri.parse(url);
 		i.setData(uri);
@@ -181,7 +181,7 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 				break;
 			// Both loading cases touch the view only after setupUI has found it, and skip it when
 			// it is already in the target state.
-			case WHTA_DISMISS_LOADING:
+			case WHAT_DISMISS_LOADING:
 				if (loadingView != null && loadingView.getVisibility() != View.GONE)
 				{
 					loadingView.setVisibility(View.GONE);
@@ -342,11 +342,11 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 	 */
 	public void showFeatureIcon() {
 		if (loadingView != null && loadingView.getVisibility() == View.VISIBLE) {
-			long time = (long) (5000 - (System.currentTimeMillis() - startTime));
+			long time = 5000 - (System.currentTimeMillis() - startTime);
 			if (time < 0) {
 				time = 0;
 			}
-			handler.sendEmptyMessageDelayed(WHTA_DISMISS_LOADING, time);
+			handler.sendEmptyMessageDelayed(WHAT_DISMISS_LOADING, time);
 			Log.i("Loading", "dismissloading");
 
 		}
@@ -420,8 +420,8 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 	 */
 	private void hideBar() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			View decorView = findViewById(android.R.id.content);
-			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+			View contentView = findViewById(android.R.id.content);
+			contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}
 	}
 
@@ -478,7 +478,7 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 		handler.sendEmptyMessage(WHAT_MORE_GAME);
 	}
 
-	private Dialog createSubimtScoreDialog() {
+	private Dialog createSubmitScoreDialog() {
 		ProgressDialog progressDialog = new ProgressDialog(this);
 		progressDialog.setTitle("Submit Score");
 		progressDialog.setMessage("Submitting score");
