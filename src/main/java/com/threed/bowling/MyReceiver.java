@@ -44,14 +44,14 @@ public class MyReceiver extends BroadcastReceiver {
      * Today's local midnight in milliseconds, in the device's default time zone.
      */
     static long todayZero() {
-        Calendar calendar1 = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         Date date = new Date();
-        calendar1.setTime(date);
-        calendar1.set(Calendar.HOUR_OF_DAY, 0);
-        calendar1.set(Calendar.MINUTE, 0);
-        calendar1.set(Calendar.SECOND, 0);
-        calendar1.set(Calendar.MILLISECOND, 0);
-        date = calendar1.getTime();
+        calendar.setTime(date);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        date = calendar.getTime();
         return date.getTime();
     }
 
@@ -139,9 +139,8 @@ public class MyReceiver extends BroadcastReceiver {
                 offset = 1;
             }
             for (int j = 0; j < days.length; j++) {
-                // (days[j] + offset) * 86,400,000 ms gives whole days from midnight. The L makes
-                // the final multiply long. For days 6 with offset 1 this is 7 days.
-                long triggerAt = todayzero + (days[j] + offset) * 240 * 3600 * 100L;
+                // Whole days from midnight: for days 6 with offset 1 this is 7 days.
+                long triggerAt = todayzero + (days[j] + offset) * AlarmManager.INTERVAL_DAY;
                 // Adds 68,400,000 to 71,640,000 ms, which is 19:00 to 19:54 in 6-minute steps.
                 triggerAt += (190 + random.nextInt(10)) * 3600 * 100;
                 Log.i("Notification", MyReceiver.class.getName());
