@@ -124,7 +124,7 @@ public class GameTestActivity extends Activity{
         findViewById(R.id.dialog).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(GameTestActivity.this, GameAdActivity.class);
 				startActivity(intent);				
 			}
