@@ -22,8 +22,8 @@ public class DoodleMobileSettings {
 	private static DoodleMobileSettings mInstance=null;
 	Context mContext;
 	String mMacAddress=null;
-	JSONObject mDeviceName=null;
-	JSONObject mVersionName=null;
+	JSONObject mDeviceInfo=null;
+	JSONObject mVersionInfo=null;
 	GameCenterPrefences gameCenterPrefences=null;
 	DataCenter dataCenter=null;
 	public String mPackageName = null;
@@ -98,7 +98,7 @@ public class DoodleMobileSettings {
 			deviceInfo = new JSONObject();
 			e.printStackTrace();
 		}
-		mInstance.mDeviceName = deviceInfo;
+		mInstance.mDeviceInfo = deviceInfo;
 	}
 	
 	/**
@@ -134,11 +134,11 @@ public class DoodleMobileSettings {
 	 * Returns null until setDeviceInfo has run.
 	 */
 	public JSONObject getDeviceInfo(){
-		return mInstance.mDeviceName;
+		return mInstance.mDeviceInfo;
 	}
 	public JSONObject getVersionInfo(){
 		// Built on the first call only; later calls skip the Build lookup.
-		if(mInstance.mVersionName==null){
+		if(mInstance.mVersionInfo==null){
 			JSONObject versionInfo = new JSONObject();
 			try {
 				versionInfo.put("sdk", Build.VERSION.SDK);
@@ -146,9 +146,9 @@ public class DoodleMobileSettings {
 				versionInfo = new JSONObject();
 				e.printStackTrace();
 			}
-			mInstance.mVersionName = versionInfo;
+			mInstance.mVersionInfo = versionInfo;
 		}
-		return mInstance.mVersionName;
+		return mInstance.mVersionInfo;
 	}
 	
 }
